@@ -16,6 +16,7 @@ import com.fenvivan.vivosdk.ad.NativeExpressAd;
 import com.fenvivan.vivosdk.ad.RewardAd;
 import com.fenvivan.vivosdk.utils.AppManager;
 import com.fenvivan.vivosdk.utils.UnityUtils;
+import com.vivo.mobilead.manager.VivoAdManager;
 
 /**
  * 广告管理类
@@ -40,6 +41,7 @@ public class GameAdManager
         // Every ad wrapper gets this same activity and posts its view work onto this activity's UI
         // thread.
         unityActivity = UnityUtils.getActivity();
+        VivoAdManager.getInstance().init(unityActivity.getApplication(), SdkAdid.ad_MediaID);
 
         bannerAd = new BannerAd();
         bannerAd.init(unityActivity);

@@ -1,0 +1,21 @@
+/* Stand-in for Unity's UnityPlayer (see README). */
+package com.unity3d.player;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UnityPlayer
+{
+    public static Activity currentActivity;
+
+    public static final List<String> messages = new ArrayList<>();
+
+    public static void UnitySendMessage(String gameObject, String method, String message)
+    {
+        String line = gameObject + " " + method + " " + message;
+        System.out.println(line);
+        messages.add(line);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the vivo ad SDK (see README). */
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoInterstitialAdListener
+{
+    void onAdReady();
+    void onAdFailed(VivoAdError vivoAdError);
+    void onAdClick();
+    void onAdShow();
+    void onAdClose();
+}
