@@ -18,6 +18,10 @@ import com.fenvivan.vivosdk.utils.AppManager;
 import com.fenvivan.vivosdk.utils.UnityUtils;
 import com.vivo.mobilead.manager.VivoAdManager;
 
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * 广告管理类
  */
@@ -65,19 +69,18 @@ public class GameAdManager
         try
         {
             // Storage is requested only from API 23, when runtime permissions begin. The location
-            // and phone-state checks below run on every API level.
+            // and phone-state checks below run on every API level. All that is missing goes into one
+            // request, since Android keeps only one pending request at a time.
+            Set<String> permissions = new LinkedHashSet<>();
             if( Build.VERSION.SDK_INT >= 23)
             {
                 if(ContextCompat.checkSelfPermission(unityActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
-                    // Phone state is asked for here together with storage, and again on its own
-                    // below if it is still not granted.
+                    // Phone state is asked for here together with storage.
                     String[] permissionsArr = new String[2];
                     permissionsArr[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     permissionsArr[1] = Manifest.permission.READ_PHONE_STATE;
-                    // Request code 100 marks this batch in onRequestPermissionsResult. The two
-                    // single requests below both use code 1.
-                    ActivityCompat.requestPermissions(unityActivity, permissionsArr, 100);
+                    Collections.addAll(permissions, permissionsArr);
                 }
             }
 
@@ -85,14 +88,20 @@ public class GameAdManager
             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED)
             {
                 String[] permissionStrings = {Manifest.permission.ACCESS_FINE_LOCATION};
-                ActivityCompat.requestPermissions(unityActivity, permissionStrings, 1);
+                Collections.addAll(permissions, permissionStrings);
             }
 
             int hasReadPhoneStatePermission = ActivityCompat.checkSelfPermission(unityActivity, Manifest.permission.READ_PHONE_STATE);
             if (hasReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED)
             {
                 String[] permissionStrings = {Manifest.permission.READ_PHONE_STATE};
-                ActivityCompat.requestPermissions(unityActivity, permissionStrings, 1);
+                Collections.addAll(permissions, permissionStrings);
+            }
+
+            // Request code 100 marks this request in onRequestPermissionsResult.
+            if (!permissions.isEmpty())
+            {
+                ActivityCompat.requestPermissions(unityActivity, permissions.toArray(new String[0]), 100);
             }
         }
         catch (Exception e)

@@ -80,11 +80,11 @@ public class GameAdManagerTest
     @Test
     public void permissionsAreRequestedOnlyWhereNotGranted()
     {
-        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE, phone = Manifest.permission.READ_PHONE_STATE;
-        assertArrayEquals(new String[]{storage, phone}, requested());
-        shadowOf(activity.getApplication()).grantPermissions(storage, phone);
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requested());
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE, phone = Manifest.permission.READ_PHONE_STATE, location = Manifest.permission.ACCESS_FINE_LOCATION;
+        assertArrayEquals(new String[]{storage, phone, location}, requested());
+        shadowOf(activity.getApplication()).grantPermissions(storage);
+        assertArrayEquals(new String[]{location, phone}, requested());
+        shadowOf(activity.getApplication()).grantPermissions(location, phone);
         assertNull(requested());
     }
 
