@@ -72,7 +72,7 @@ public class GameAdManager
             // and phone-state checks below run on every API level. All that is missing goes into one
             // request, since Android keeps only one pending request at a time.
             Set<String> permissions = new LinkedHashSet<>();
-            if( Build.VERSION.SDK_INT >= 23)
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 if(ContextCompat.checkSelfPermission(unityActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
