@@ -39,7 +39,7 @@ public class UnityHost
                     Object[] args = new Object[types.length];
                     for (int i = 0; i < args.length; i++)
                     {
-                        args[i] = types[i] == int.class ? (Object) Integer.valueOf(words[i + 1]) : words[i + 1];
+                        args[i] = types[i] == int.class ? Integer.valueOf(words[i + 1]) : words[i + 1];
                     }
                     method.invoke(null, args);
                 }
